@@ -37,7 +37,7 @@ public class conexion {
      y obtener la conexión.
      */
     public static Connection conectar() {
-        String ruta = "jdbc:mysql://203.0.113.10/app_db";
+        String ruta = System.getProperty("db.url", "jdbc:mysql://203.0.113.10/app_db");
         String usuario = "db_user";
         String password = "CHANGE_ME";
         try {
