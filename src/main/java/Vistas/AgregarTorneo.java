@@ -70,31 +70,31 @@ public class AgregarTorneo extends JPanel {
 
     private void jbInit() throws Exception {
         this.setLayout(null);
-        this.setSize(new Dimension(560, 470));
+        this.setSize(new Dimension(560, 500));
         jLabel1.setText("Nombre Torneo");
-        jLabel1.setBounds(new Rectangle(10, 10, 100, 20));
-        nombreT.setBounds(new Rectangle(110, 10, 420, 20));
-        jLabel2.setText("Fecha (día/mes/año)");
-        jLabel2.setBounds(new Rectangle(10, 35, 120, 20));
+        jLabel1.setBounds(new Rectangle(10, 10, 130, 20));
+        nombreT.setBounds(new Rectangle(140, 10, 390, 20));
+        jLabel2.setText("Fecha (d/m/a)");
+        jLabel2.setBounds(new Rectangle(10, 35, 130, 20));
         diaT.setEditor(new JSpinner.NumberEditor(diaT, "#"));
-        diaT.setBounds(new Rectangle(135, 35, 50, 20));
+        diaT.setBounds(new Rectangle(140, 35, 50, 20));
         mesT.setEditor(new JSpinner.NumberEditor(mesT, "#"));
-        mesT.setBounds(new Rectangle(190, 35, 50, 20));
+        mesT.setBounds(new Rectangle(195, 35, 50, 20));
         anioT.setEditor(new JSpinner.NumberEditor(anioT, "#"));
-        anioT.setBounds(new Rectangle(245, 35, 65, 20));
+        anioT.setBounds(new Rectangle(250, 35, 65, 20));
         jLabel3.setText("Liga");
         jLabel3.setBounds(new Rectangle(10, 60, 100, 20));
-        ligaT.setBounds(new Rectangle(110, 60, 420, 20));
+        ligaT.setBounds(new Rectangle(140, 60, 390, 20));
         jLabel4.setText("Categoria");
         jLabel4.setBounds(new Rectangle(10, 85, 100, 20));
-        categoriaT.setBounds(new Rectangle(110, 85, 420, 20));
+        categoriaT.setBounds(new Rectangle(140, 85, 390, 20));
         jLabel5.setText("Jugadores");
         jLabel5.setBounds(new Rectangle(10, 110, 200, 20));
         jLabel6.setText("Jugadores del torneo");
         jLabel6.setBounds(new Rectangle(310, 110, 220, 20));
         jScrollPane1.setBounds(new Rectangle(10, 130, 220, 200));
         jScrollPane2.setBounds(new Rectangle(310, 130, 220, 200));
-        jLabel7.setText("Los primeros de la lista del torneo encabezan los grupos: ingrese primero a los cabezas de serie");
+        jLabel7.setText("Los primeros del torneo encabezan los grupos (cabezas de serie)");
         jLabel7.setBounds(new Rectangle(10, 335, 540, 20));
         jButton1.setText(">>");
         jButton1.setBounds(new Rectangle(240, 190, 60, 25));
@@ -111,17 +111,17 @@ public class AgregarTorneo extends JPanel {
             }
         });
         jLabel8.setText("Grupos de 2");
-        jLabel8.setBounds(new Rectangle(10, 360, 75, 20));
-        grupos2T.setBounds(new Rectangle(85, 360, 50, 20));
+        jLabel8.setBounds(new Rectangle(10, 360, 90, 20));
+        grupos2T.setBounds(new Rectangle(100, 360, 45, 20));
         jLabel9.setText("Grupos de 3");
-        jLabel9.setBounds(new Rectangle(150, 360, 75, 20));
-        grupos3T.setBounds(new Rectangle(225, 360, 50, 20));
+        jLabel9.setBounds(new Rectangle(160, 360, 90, 20));
+        grupos3T.setBounds(new Rectangle(250, 360, 45, 20));
         jLabel10.setText("Grupos de 4");
-        jLabel10.setBounds(new Rectangle(290, 360, 75, 20));
-        grupos4T.setBounds(new Rectangle(365, 360, 50, 20));
+        jLabel10.setBounds(new Rectangle(310, 360, 90, 20));
+        grupos4T.setBounds(new Rectangle(400, 360, 45, 20));
         jLabel11.setText("Sorteo");
-        jLabel11.setBounds(new Rectangle(10, 385, 75, 20));
-        sorteoT.setBounds(new Rectangle(85, 385, 330, 20));
+        jLabel11.setBounds(new Rectangle(10, 385, 90, 20));
+        sorteoT.setBounds(new Rectangle(100, 385, 345, 20));
         jButton3.setText("Agregar");
         jButton3.setBounds(new Rectangle(340, 415, 95, 20));
         jButton3.addActionListener(new ActionListener() {
