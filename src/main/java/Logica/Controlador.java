@@ -891,7 +891,7 @@ public class Controlador {
                                     for(int k=0;k<jugadores.size();k++){
                                         int puntos1 = jugadores.get(j).getPuntosGanados() - jugadores.get(j).getPuntosPerdidos();
                                         int puntos2 = jugadores.get(k).getPuntosGanados() - jugadores.get(k).getPuntosPerdidos();
-                                        if(sets1>sets2){
+                                        if(puntos1>puntos2){
                                             JugadorGrupo aux = jugadores.get(k);
                                             jugadores.set(k, jugadores.get(j));
                                             jugadores.set(j, aux);
@@ -935,7 +935,7 @@ public class Controlador {
                                         for(int k=0;k<jugadores.size();k++){
                                             int puntos1 = jugadores.get(j).getPuntosGanados() - jugadores.get(j).getPuntosPerdidos();
                                             int puntos2 = jugadores.get(k).getPuntosGanados() - jugadores.get(k).getPuntosPerdidos();
-                                            if(sets1>sets2){
+                                            if(puntos1>puntos2){
                                                 JugadorGrupo aux = jugadores.get(k);
                                                 jugadores.set(k, jugadores.get(j));
                                                 jugadores.set(j, aux);

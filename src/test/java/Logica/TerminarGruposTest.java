@@ -1,0 +1,29 @@
+package Logica;
+
+import static Logica.Datos.c;
+import static Logica.Datos.jugarGrupo;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class TerminarGruposTest {
+
+    /**
+     * TA gana todo; TB, TC y TD ganan uno cada uno con igual diferencia de sets (-3). Diferencia
+     * de puntos: TB -27, TC -18, TD -6, así que TD es segundo.
+     */
+    @Test
+    public void segundoPorDiferenciaDePuntosCuandoVictoriasYSetsEmpatan() {
+        String[] j = Datos.jugadores("Dif", "Club Dif", 4);
+        int id = Datos.torneo("Torneo Dif", j, new int[] {0, 0, 1}, 2);
+        jugarGrupo(id, 1, j[0], j[1], "11-2 11-2 11-2");
+        jugarGrupo(id, 1, j[0], j[2], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[0], j[3], "11-9 11-9 11-9");
+        jugarGrupo(id, 1, j[1], j[2], "11-9 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[2], j[3], "11-9 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[3], j[1], "11-9 11-9 9-11 11-9");
+        c.asignarPrimeros(id);
+        assertEquals(j[0], c.obtenerPrimerosTorneo(id).get(0));
+        assertEquals(j[3], c.obtenerSegundosTorneo(id).get(0));
+    }
+}
