@@ -3,6 +3,10 @@ package Logica;
 import static Logica.Datos.c;
 import static Logica.Datos.jugarGrupo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
@@ -25,5 +29,21 @@ public class TerminarGruposTest {
         c.asignarPrimeros(id);
         assertEquals(j[0], c.obtenerPrimerosTorneo(id).get(0));
         assertEquals(j[3], c.obtenerSegundosTorneo(id).get(0));
+    }
+
+    @Test
+    public void seNieganMientrasFalteUnPartidoYLuegoAsignaPrimeroYSegundoDeCadaGrupo() {
+        String[] j = Datos.jugadores("Cierre", "Club Cierre", 5);
+        // en el orden dado: grupo 1 {A, C}, grupo 2 {B, D, E}
+        int id = Datos.torneo("Torneo Cierre", j, new int[] {1, 1, 0}, 2);
+        jugarGrupo(id, 1, j[2], j[0], "11-7 11-7 11-7");
+        jugarGrupo(id, 2, j[4], j[1], "11-7 11-7 11-7");
+        jugarGrupo(id, 2, j[4], j[3], "11-7 11-7 11-7");
+        assertFalse(c.asignarPrimeros(id));
+        assertEquals(Arrays.asList("", ""), Arrays.asList(c.obtenerPrimerosTorneo(id).toArray()));
+        jugarGrupo(id, 2, j[1], j[3], "11-7 11-7 11-7");
+        assertTrue(c.asignarPrimeros(id));
+        assertEquals(Arrays.asList(j[2], j[4]), Arrays.asList(c.obtenerPrimerosTorneo(id).toArray()));
+        assertEquals(Arrays.asList(j[0], j[1]), Arrays.asList(c.obtenerSegundosTorneo(id).toArray()));
     }
 }
