@@ -1,5 +1,6 @@
 package Persistencia;
 
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -21,8 +22,9 @@ public class ConsultorDAO {
     }
 
     /**
-     * On a SQLException the error is logged and null is returned. The statement stays open because
-     * closing it would also close the returned ResultSet.
+     * On a SQLException the error is logged and the ResultSet returned throws that same exception
+     * on its first call, so each caller handles it in its own catch. The statement stays open
+     * because closing it would also close the returned ResultSet.
      */
     public ResultSet selectQuery(String consulta) {
         Statement stm=null;
@@ -32,6 +34,7 @@ public class ConsultorDAO {
             rs=stm.executeQuery(consulta);
         } catch (SQLException ex) {
             Logger.getLogger(ConsultorDAO.class.getName()).log(Level.SEVERE, null, ex);
+            rs=fallida(ex);
         }
         return rs;
     }
@@ -39,7 +42,7 @@ public class ConsultorDAO {
     // Los valores se enlazan a los '?' de la consulta en orden
     public ResultSet selectQuery(String consulta, Object... parametros) {
         PreparedStatement stm=null;
-        // Stays null if preparing or running the query fails. The error is only logged.
+        // If preparing or running the query fails, the error is logged and handed on as above.
         ResultSet rs=null;
         try {
             stm = con.prepareStatement(consulta);
@@ -49,8 +52,15 @@ public class ConsultorDAO {
             rs=stm.executeQuery();
         } catch (SQLException ex) {
             Logger.getLogger(ConsultorDAO.class.getName()).log(Level.SEVERE, null, ex);
+            rs=fallida(ex);
         }
         return rs;
+    }
+
+    // ResultSet de una consulta fallida: cada llamada lanza el error de la consulta
+    private static ResultSet fallida(SQLException ex) {
+        return (ResultSet) Proxy.newProxyInstance(ResultSet.class.getClassLoader(), new Class<?>[] {ResultSet.class},
+                (proxy, metodo, argumentos) -> { throw ex; });
     }
 
     /**
@@ -66,7 +76,8 @@ public class ConsultorDAO {
             Logger.getLogger(ConsultorDAO.class.getName()).log(Level.SEVERE, null, ex);
         }finally{
                try {
-                   stm.close();
+                   if(stm!=null)
+                       stm.close();
                     if(rs!=null)
                         rs.close();
                } catch (SQLException ex) {

@@ -146,7 +146,7 @@ public class GrupoDAO extends ConsultorDAO{
             while(rs.next()){
                 control = false;
             }
-        }catch(SQLException e){}
+        }catch(SQLException e){control = false;}
         return control;
     }
     
@@ -219,8 +219,8 @@ public class GrupoDAO extends ConsultorDAO{
      * @param id_grupo 
      */
     public void setPrimero(String primero, int id_grupo){
-        String consulta = "UPDATE `grupo` SET primer_lugar = '"+primero+"' WHERE id_grupo = '"+id_grupo+"'";
-        executeQuery(consulta);
+        String consulta = "UPDATE `grupo` SET primer_lugar = ? WHERE id_grupo = ?";
+        executeQuery(consulta, primero, id_grupo);
     }
     
     /**
@@ -229,8 +229,8 @@ public class GrupoDAO extends ConsultorDAO{
      * @param id_grupo 
      */
     public void setSegundo(String segundo, int id_grupo){
-        String consulta = "UPDATE `grupo` SET segundo_lugar = '"+segundo+"' WHERE id_grupo = '"+id_grupo+"'";
-        executeQuery(consulta);
+        String consulta = "UPDATE `grupo` SET segundo_lugar = ? WHERE id_grupo = ?";
+        executeQuery(consulta, segundo, id_grupo);
     }
     
     

@@ -17,8 +17,8 @@ public class JugadorDAO extends ConsultorDAO {
 
     public void agregarJugador(String nombre, String rut, String telefono, int club, String mano, String madero, String reves, String derecho, String imagen) {
         String consulta = "INSERT INTO `jugador`(`rut`, `mano_habil`, `puntaje_acumulado`, `id_club`, `nombre`, `madero`, `goma_derecho`, `goma_reves`, `telefono`, `imagen`) "
-                + "VALUES ('" + rut + "','" + mano + "','" + 0 + "','" + club + "','" + nombre + "','" + madero + "','" + derecho + "','" + reves + "','" + telefono + "','" + imagen + "')";
-        executeQuery(consulta);
+                + "VALUES (?,?,?,?,?,?,?,?,?,?)";
+        executeQuery(consulta, rut, mano, 0, club, nombre, madero, derecho, reves, telefono, imagen);
     }
 
     /**
@@ -55,8 +55,8 @@ public class JugadorDAO extends ConsultorDAO {
      * @return rut del jugador
      */
     public int obtenerRut(String nombre) {
-        String consulta = "SELECT `rut` FROM `jugador` WHERE nombre = '" + nombre + "'";
-        ResultSet rs = selectQuery(consulta);
+        String consulta = "SELECT `rut` FROM `jugador` WHERE nombre = ?";
+        ResultSet rs = selectQuery(consulta, nombre);
         int rutJugador = 0;
         try {
             while (rs.next()) {
@@ -127,18 +127,16 @@ public class JugadorDAO extends ConsultorDAO {
     public void modificarJugador(String nombre, String rut, String telefono, String club, String mano, String madero, String reves, String derecho, String imagen) {
         String consulta = "UPDATE `jugador`"
                 + " SET "
-                + "`mano_habil`='" + mano + "' "
-                + ",`puntaje_acumulado`='0' "
-                + ",`id_club`='" + ClubDAO.getInstance().obtenerId(club) + "'"
-                + " ,`nombre`='" + nombre
-                + "' ,"
-                + "`madero`='" + madero + "'"
-                + " ,`goma_derecho`='" + derecho + "'"
-                + " ,`goma_reves`='" + reves + "'"
-                + " ,`telefono`='" + telefono + "'"
-                + " ,`imagen`='" + imagen + "'"
-                + " WHERE `rut`= '" + rut + "'";
-        executeQuery(consulta);
+                + "`mano_habil`=? "
+                + ",`id_club`=?"
+                + " ,`nombre`=?"
+                + " ,`madero`=?"
+                + " ,`goma_derecho`=?"
+                + " ,`goma_reves`=?"
+                + " ,`telefono`=?"
+                + " ,`imagen`=?"
+                + " WHERE `rut`= ?";
+        executeQuery(consulta, mano, ClubDAO.getInstance().obtenerId(club), nombre, madero, derecho, reves, telefono, imagen, rut);
     }
 
     /**

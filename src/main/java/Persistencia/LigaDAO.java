@@ -27,8 +27,8 @@ public class LigaDAO extends ConsultorDAO{
      */
     public void agregarLiga(String nombre){
         String consulta= "INSERT INTO `liga`(`nombre_liga`, `estado_liga`) VALUES "
-                + "('"+nombre+"','Abierta')";
-        executeQuery(consulta);
+                + "(?,'Abierta')";
+        executeQuery(consulta, nombre);
     }
     
     /**
@@ -61,8 +61,8 @@ public class LigaDAO extends ConsultorDAO{
      * @return ID de la liga en el sistema
      */
     public int obtenerIdLiga(String liga){
-        String consulta = "SELECT `id_liga` FROM `liga` WHERE nombre_liga = '"+liga+"'";
-        ResultSet rs = selectQuery(consulta);
+        String consulta = "SELECT `id_liga` FROM `liga` WHERE nombre_liga = ?";
+        ResultSet rs = selectQuery(consulta, liga);
         int id_liga = 0;
         try{
             while(rs.next()){

@@ -56,14 +56,14 @@ public class PartidoDAO extends ConsultorDAO {
     }
 
     /**
-     * Inserts the match and returns its id, read back as the largest id_partido in the table.
+     * Inserts the match and returns its id, read back as the last id this connection generated.
      * Returns 0 if that SELECT gives no row or fails.
      */
     public int agregarPartido(int rutjugador1, int rutjugador2) {
         int id_partido = 0;
         String consulta = "INSERT INTO `partido`(`rut_jugador1`, `rut_jugador2`) VALUES ('"+rutjugador1+"','"+rutjugador2+"')";
         this.executeQuery(consulta);
-        consulta = "SELECT max(`id_partido`) FROM `partido` WHERE 1";
+        consulta = "SELECT LAST_INSERT_ID()";
         ResultSet rs = this.selectQuery(consulta);
         try {
             while (rs.next()) {
@@ -75,22 +75,22 @@ public class PartidoDAO extends ConsultorDAO {
 
     /**
      * Returns {sets won by player 1, sets won by player 2}. A set with equal points counts for
-     * neither player. The two counts come from a cross join of two grouped subqueries, so if
-     * either player won no set, no row comes back and both entries stay null. Example: sets 11-5,
-     * 7-11 and 11-9 give {"2", "1"}.
+     * neither player. The two counts come from two grouped subqueries, each left joined to a
+     * single row, so a player who won no set gets "0". Example: sets 11-5, 7-11 and 11-9 give
+     * {"2", "1"}, and 11-5, 11-7 and 11-9 give {"3", "0"}.
      */
     public String[] resultadoPartido(int id_partido) {
         String consulta = "SELECT sets1, sets2\n" +
-                            "FROM (SELECT jugador as jugador1, COUNT(jugador) as sets1\n" +
+                            "FROM (SELECT 1)UNO LEFT JOIN (SELECT jugador as jugador1, COUNT(jugador) as sets1\n" +
                             "FROM (SELECT id_partido, jugador\n" +
                             "FROM (SELECT nro_set, id_partido, '1' as jugador FROM set_partido WHERE puntos_jugador1 > puntos_jugador2)aux)SETS_PARTIDO\n" +
                             "WHERE id_partido = '"+id_partido+"'\n" +
-                            "GROUP BY jugador)A,\n" +
+                            "GROUP BY jugador)A ON TRUE LEFT JOIN\n" +
                             "(SELECT jugador as jugador2, COUNT(jugador) as sets2\n" +
                             "FROM (SELECT id_partido, jugador\n" +
                             "FROM (SELECT nro_set, id_partido, '2' as jugador FROM set_partido WHERE puntos_jugador1 < puntos_jugador2)aux)SETS_PARTIDO\n" +
                             "WHERE id_partido = '"+id_partido+"'\n" +
-                            "GROUP BY jugador)B";
+                            "GROUP BY jugador)B ON TRUE";
         String[] resultado = new String[2];
         ResultSet rs = this.selectQuery(consulta);
         try {
@@ -223,14 +223,13 @@ public class PartidoDAO extends ConsultorDAO {
 
     /**
      * Returns the points of each set of the group match where rut1 is player 1 and rut2 is player
-     * 2. Swapping the ruts finds nothing. Rows past the stored sets stay 0. Sets fill rows in the
-     * order the query returns them, and the query has no ORDER BY. More than seven rows throws
-     * ArrayIndexOutOfBoundsException.
+     * 2. Swapping the ruts finds nothing. Rows past the stored sets stay 0. Sets fill rows in set
+     * number order. More than seven rows throws ArrayIndexOutOfBoundsException.
      */
     public int[][] obtenerSetsPartido(int rut1,int rut2, int idTorneo) {
         String consulta = "SELECT puntos_jugador1, puntos_jugador2 from grupo, partido_grupo, partido, set_partido where"
                 + " grupo.id_grupo = partido_grupo.id_grupo and partido_grupo.id_partido = partido.id_partido and partido.id_partido = set_partido.id_partido and grupo.id_torneo = '"+idTorneo+"' "
-                + "and partido.rut_jugador1 = '"+rut1+"' and partido.rut_jugador2 = '"+rut2+"'";
+                + "and partido.rut_jugador1 = '"+rut1+"' and partido.rut_jugador2 = '"+rut2+"' ORDER BY nro_set";
         
         int[][] datos = new int[7][2];
         for(int i = 0 ; i<7 ; i++) {
@@ -259,7 +258,7 @@ public class PartidoDAO extends ConsultorDAO {
         "where llave.id_llave = partido_llave.id_llave and partido_llave.id_partido = partido.id_partido\n" +
         "and partido.id_partido = set_partido.id_partido \n" +
         "and llave.id_torneo = '"+idTorneo+"' and partido.rut_jugador1 = '"+rut1+"' \n" +
-        "and partido.rut_jugador2 = '"+rut2+"'";
+        "and partido.rut_jugador2 = '"+rut2+"' ORDER BY nro_set";
         
         int[][] datos = new int[7][2];
         for(int i = 0 ; i<7 ; i++) {

@@ -108,9 +108,8 @@ public class RankingDAO extends ConsultorDAO {
 
     public void agregarRanking(int idTorneo, String rutJugador, int puntaje, int bonificacion) {
         if (!rutJugador.equalsIgnoreCase("-2") && !rutJugador.equalsIgnoreCase("-1")) {
-            String consulta = "INSERT INTO `ranking`(`id_torneo`, `rut_jugador`, `puntaje`, `bonificacion`) VALUES ('"
-                    + idTorneo + "','" + rutJugador + "','" + puntaje + "','" + bonificacion + "')";
-            executeQuery(consulta);
+            String consulta = "INSERT INTO `ranking`(`id_torneo`, `rut_jugador`, `puntaje`, `bonificacion`) VALUES (?,?,?,?)";
+            executeQuery(consulta, idTorneo, rutJugador, puntaje, bonificacion);
         }
     }
 
@@ -131,7 +130,7 @@ public class RankingDAO extends ConsultorDAO {
                 control = false;
             }
         } catch (SQLException e) {
-
+            control = false;
         }
         if (control) {
             consulta = "INSERT INTO ranking(id_torneo, rut_jugador, puntaje, bonificacion) VALUES ('" + idtorneo + "','" + rut + "','" + puntaje + "'"

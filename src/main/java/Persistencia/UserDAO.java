@@ -23,12 +23,12 @@ public class UserDAO extends ConsultorDAO {
             while (rs.next()) {
               datos[0]=rs.getString(1);
               datos[1]=rs.getString(2);
+              if (datos[0].equalsIgnoreCase(nombre)&&datos[1].equals(pass)){
+                  valido = true;
+              }
             }
         } catch (SQLException e) {
             System.err.print(e);
-        }
-        if (datos[0].equalsIgnoreCase(nombre)&&datos[1].equalsIgnoreCase(pass)){
-            valido = true;
         }
         return valido;
     }

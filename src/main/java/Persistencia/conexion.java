@@ -38,8 +38,8 @@ public class conexion {
      */
     public static Connection conectar() {
         String ruta = System.getProperty("db.url", "jdbc:mysql://203.0.113.10/app_db");
-        String usuario = "db_user";
-        String password = "CHANGE_ME";
+        String usuario = System.getProperty("db.user", "db_user");
+        String password = System.getProperty("db.password", "CHANGE_ME");
         try {
             Class.forName("com.mysql.jdbc.Driver").newInstance();
             conexion = DriverManager.getConnection(ruta, usuario, password);

@@ -36,4 +36,14 @@ public class JugadoresTest {
                 c.obtenerDatosJugador(502));
         assertEquals(Collections.emptyList(), c.obtenerDatosJugador(503));
     }
+
+    @Test
+    public void unApostrofoEnLosDatosSeGuardaTalCual() {
+        c.agregarClub("Club Apostrofo");
+        c.AgregarJugador("Bernardo O'Higgins", "504", "20/08/1778", "Club Apostrofo", "Derecha", "Madero d'Or", "R", "D", "");
+        assertEquals(504, c.obtenerRutJugador("Bernardo O'Higgins"));
+        c.ModificarJugador("Ambrosio O'Higgins", "504", "20/08/1778", "Club Apostrofo", "Derecha", "Madero d'Or", "R", "D", "o'h.png");
+        assertEquals(Arrays.asList("Ambrosio O'Higgins", "20/08/1778", "Club Apostrofo", "Derecha", "Madero d'Or", "R", "D", "o'h.png"),
+                c.obtenerDatosJugador(504));
+    }
 }

@@ -17,6 +17,9 @@ public class LigaCategoriaTest {
         c.AgregarLiga("Liga Nueva");
         assertTrue(Arrays.asList(c.obtenerLigas()).contains("Liga Nueva"));
         assertTrue(c.obtenerIdLiga("Liga Nueva") > 0);
+        c.AgregarLiga("Liga O'Higgins");
+        assertTrue(Arrays.asList(c.obtenerLigas()).contains("Liga O'Higgins"));
+        assertTrue(c.obtenerIdLiga("Liga O'Higgins") > 0);
     }
 
     @Test

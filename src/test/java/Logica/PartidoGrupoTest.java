@@ -6,6 +6,8 @@ import static Logica.Datos.rut;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import Persistencia.PartidoDAO;
+
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ public class PartidoGrupoTest {
         int idPartido = c.obtenerIdPartidoGrupo(idGrupo, rut(nombres[0]), rut(nombres[1]));
         assertEquals(Arrays.asList(rut(nombres[0]) + "", rut(nombres[1]) + ""), c.obtenerJugadoresPartido(idPartido));
         Datos.jugar(idPartido, "11-3 11-4 11-5");
+        assertArrayEquals(new String[] {"3", "0"}, PartidoDAO.getInstance().resultadoPartido(idPartido));
         return partido;
     }
 
