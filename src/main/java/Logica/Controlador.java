@@ -609,6 +609,7 @@ public class Controlador {
 
                     }
 
+                    for (int pasada=0;pasada<resultados.length-1;pasada++){
                     for (int j=0;j<resultados.length-1;j++){
                         if(res[j]<res[j+1]){
                             String auxResultados     = resultados[j];
@@ -622,6 +623,7 @@ public class Controlador {
 
                         }
 
+                    }
                     }
 
                     //se comprueba si hay 3 o más jugadores con partidos ganados
@@ -891,7 +893,7 @@ public class Controlador {
                                     for(int k=0;k<jugadores.size();k++){
                                         int puntos1 = jugadores.get(j).getPuntosGanados() - jugadores.get(j).getPuntosPerdidos();
                                         int puntos2 = jugadores.get(k).getPuntosGanados() - jugadores.get(k).getPuntosPerdidos();
-                                        if(puntos1>puntos2){
+                                        if(puntos1>puntos2 && empatados(jugadores.get(j), jugadores.get(k))){
                                             JugadorGrupo aux = jugadores.get(k);
                                             jugadores.set(k, jugadores.get(j));
                                             jugadores.set(j, aux);
@@ -904,7 +906,7 @@ public class Controlador {
                                     GrupoDAO.getInstance().setSegundo(jugadores.get(0).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                                 }
                                 else{
-                                    GrupoDAO.getInstance().setSegundo(jugadores.get((int)Math.random()*2).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
+                                    GrupoDAO.getInstance().setSegundo(jugadores.get((int)(Math.random()*2)).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                                 } 
                             }
                         }
@@ -913,7 +915,7 @@ public class Controlador {
                                 for(int k=0;k<jugadores.size();k++){
                                     int sets1 = jugadores.get(j).getSetsGanados() - jugadores.get(j).getSetsPerdidos();
                                     int sets2 = jugadores.get(k).getSetsGanados() - jugadores.get(k).getSetsPerdidos();
-                                    if(sets1>sets2){
+                                    if(sets1>sets2 && jugadores.get(j).getPartidosGanados()==jugadores.get(k).getPartidosGanados()){
                                         JugadorGrupo aux = jugadores.get(k);
                                         jugadores.set(k, jugadores.get(j));
                                         jugadores.set(j, aux);
@@ -927,7 +929,7 @@ public class Controlador {
                                 jugadores.remove(0);
                                 sets1 = jugadores.get(0).getSetsGanados() - jugadores.get(0).getSetsPerdidos();
                                 sets2 = jugadores.get(1).getSetsGanados() - jugadores.get(1).getSetsPerdidos();
-                                if(sets1 > sets2){
+                                if(sets1 > sets2 || jugadores.get(0).getPartidosGanados() > jugadores.get(1).getPartidosGanados()){
                                     GrupoDAO.getInstance().setSegundo(jugadores.get(0).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                                 }
                                 else{
@@ -935,7 +937,7 @@ public class Controlador {
                                         for(int k=0;k<jugadores.size();k++){
                                             int puntos1 = jugadores.get(j).getPuntosGanados() - jugadores.get(j).getPuntosPerdidos();
                                             int puntos2 = jugadores.get(k).getPuntosGanados() - jugadores.get(k).getPuntosPerdidos();
-                                            if(puntos1>puntos2){
+                                            if(puntos1>puntos2 && empatados(jugadores.get(j), jugadores.get(k))){
                                                 JugadorGrupo aux = jugadores.get(k);
                                                 jugadores.set(k, jugadores.get(j));
                                                 jugadores.set(j, aux);
@@ -956,7 +958,7 @@ public class Controlador {
                                     for(int k=0;k<jugadores.size();k++){
                                         int puntos1 = jugadores.get(j).getPuntosGanados() - jugadores.get(j).getPuntosPerdidos();
                                         int puntos2 = jugadores.get(k).getPuntosGanados() - jugadores.get(k).getPuntosPerdidos();
-                                        if(puntos1>puntos2){
+                                        if(puntos1>puntos2 && empatados(jugadores.get(j), jugadores.get(k))){
                                             JugadorGrupo aux = jugadores.get(k);
                                             jugadores.set(k, jugadores.get(j));
                                             jugadores.set(j, aux);
@@ -973,11 +975,11 @@ public class Controlador {
                                 jugadores.remove(0);
                                 puntos1 = jugadores.get(0).getPuntosGanados() - jugadores.get(0).getPuntosPerdidos();
                                 puntos2 = jugadores.get(1).getPuntosGanados() - jugadores.get(1).getPuntosPerdidos();
-                                if(puntos1 > puntos2){
+                                if(puntos1 > puntos2 || !empatados(jugadores.get(0), jugadores.get(1))){
                                     GrupoDAO.getInstance().setSegundo(jugadores.get(0).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                                 }
                                 else{
-                                    GrupoDAO.getInstance().setSegundo(jugadores.get((int)Math.random()*2).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
+                                    GrupoDAO.getInstance().setSegundo(jugadores.get((int)(Math.random()*2)).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                                 } 
                              }else{
                                 GrupoDAO.getInstance().setPrimero(jugadores.get(0).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
@@ -993,6 +995,12 @@ public class Controlador {
                 
             }
         return control;
+    }
+
+    // Mismas victorias y misma diferencia de sets: solo entre jugadores así deciden los puntos.
+    private static boolean empatados(JugadorGrupo a, JugadorGrupo b) {
+        return a.getPartidosGanados() == b.getPartidosGanados()
+                && a.getSetsGanados() - a.getSetsPerdidos() == b.getSetsGanados() - b.getSetsPerdidos();
     }
 
     public DefaultListModel obtenerPrimerosTorneo(int id_torneo) {

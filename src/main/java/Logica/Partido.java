@@ -65,8 +65,8 @@ public class Partido {
         return rutJugador2;
     }
     /**
-     * Sets decide first, but a points difference overrides them. Sets 2-1 with points 30-35 gives
-     * rutJugador2. Returns 0 only when both sets and points are level.
+     * Sets decide, and points only when sets are level. Sets 2-1 with points 30-35 gives
+     * rutJugador1. Returns 0 only when both sets and points are level.
      */
     public int obtenerGanador(){
         int control=0;
@@ -74,8 +74,7 @@ public class Partido {
             control=rutJugador1;
         }else if(this.setsGanadosJugador1<this.setsGanadosJugador2){
             control=rutJugador2;
-        }
-        if(this.puntosJugador1>this.puntosJugador2){
+        }else if(this.puntosJugador1>this.puntosJugador2){
             control=rutJugador1;
         }else if(this.puntosJugador1<this.puntosJugador2){
             control=rutJugador2;
@@ -92,8 +91,7 @@ public class Partido {
             control=rutJugador2;
         }else if(this.setsGanadosJugador1<this.setsGanadosJugador2){
             control=rutJugador1;
-        }
-        if(this.puntosJugador1>this.puntosJugador2){
+        }else if(this.puntosJugador1>this.puntosJugador2){
             control=rutJugador2;
         }else if(this.puntosJugador1<this.puntosJugador2){
             control=rutJugador1;

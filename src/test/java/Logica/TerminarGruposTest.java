@@ -46,4 +46,61 @@ public class TerminarGruposTest {
         assertEquals(Arrays.asList(j[2], j[4]), Arrays.asList(c.obtenerPrimerosTorneo(id).toArray()));
         assertEquals(Arrays.asList(j[0], j[1]), Arrays.asList(c.obtenerSegundosTorneo(id).toArray()));
     }
+
+    /**
+     * Grupo de 4 con victorias TA 2, TB 2, TC 1, TD 1; TC tiene la mejor diferencia de sets (+1
+     * contra 0 de TA y TB). Primero y segundo salen de TA y TB, que se separan por puntos.
+     */
+    @Test
+    public void primeroYSegundoSoloEntreLosDeMasVictorias() {
+        String[] j = Datos.jugadores("Vic", "Club Vic", 4);
+        int id = Datos.torneo("Torneo Vic", j, new int[] {0, 0, 1}, 2);
+        jugarGrupo(id, 1, j[0], j[1], "11-5 11-5 5-11 11-5");
+        jugarGrupo(id, 1, j[2], j[0], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[0], j[3], "11-9 9-11 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[1], j[2], "11-9 9-11 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[1], j[3], "11-9 9-11 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[3], j[2], "11-9 9-11 11-9 9-11 11-9");
+        c.asignarPrimeros(id);
+        assertEquals(j[0], c.obtenerPrimerosTorneo(id).get(0));
+        assertEquals(j[1], c.obtenerSegundosTorneo(id).get(0));
+    }
+
+    /**
+     * TA gana todo; TB y TC empatan en sets (-2) y TD queda en -5 aunque tiene la mejor diferencia
+     * de puntos. El segundo es TB, que supera a TC en puntos.
+     */
+    @Test
+    public void segundoPorPuntosSoloEntreLosEmpatadosEnSets() {
+        String[] j = Datos.jugadores("Sets", "Club Sets", 4);
+        int id = Datos.torneo("Torneo Sets", j, new int[] {0, 0, 1}, 2);
+        jugarGrupo(id, 1, j[0], j[1], "11-0 11-0 11-0");
+        jugarGrupo(id, 1, j[0], j[2], "11-0 11-0 11-0");
+        jugarGrupo(id, 1, j[0], j[3], "11-9 11-9 11-9");
+        jugarGrupo(id, 1, j[1], j[2], "11-5 11-9 9-11 11-9");
+        jugarGrupo(id, 1, j[2], j[3], "11-9 11-9 11-9");
+        jugarGrupo(id, 1, j[3], j[1], "11-9 9-11 11-9 9-11 11-9");
+        c.asignarPrimeros(id);
+        assertEquals(j[0], c.obtenerPrimerosTorneo(id).get(0));
+        assertEquals(j[1], c.obtenerSegundosTorneo(id).get(0));
+    }
+
+    /**
+     * verificarGrupos, con victorias TA 1, TC 2, TD 3 y TB 0, ganadas en ese orden. TD gana a TB
+     * 3-2 en sets con menos puntos: el partido es suyo igual.
+     */
+    @Test
+    public void verificarGruposOrdenaPorVictoriasYElPartidoEsDeQuienGanaMasSets() {
+        String[] j = Datos.jugadores("Verif", "Club Verif", 4);
+        int id = Datos.torneo("Torneo Verif", j, new int[] {0, 0, 1}, 2);
+        jugarGrupo(id, 1, j[0], j[1], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[2], j[0], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[3], j[0], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[2], j[1], "11-5 11-5 11-5");
+        jugarGrupo(id, 1, j[3], j[1], "0-11 0-11 11-9 11-9 11-9");
+        jugarGrupo(id, 1, j[3], j[2], "11-5 11-5 11-5");
+        assertTrue(c.verificarGrupos(id));
+        assertEquals(j[3], c.obtenerPrimerosTorneo(id).get(0));
+        assertEquals(j[2], c.obtenerSegundosTorneo(id).get(0));
+    }
 }
