@@ -26,6 +26,8 @@ public class AdministrarTorneoGrupos extends JPanel {
     private ImageIcon partido = new ImageIcon(this.getClass().getResource("/Imagenes/partido.png"));
     private UITenis instancia = null;
     int idTorneo =0;
+    // Grupo cuyos partidos muestra jugador1T
+    int grupoCargado =0;
     private JComboBox grupoT = new JComboBox();
     private JLabel jLabel1 = new JLabel();
     private JButton jButton1 = new JButton();
@@ -128,15 +130,17 @@ public class AdministrarTorneoGrupos extends JPanel {
      * because it is passed on as the group number.
      */
     private void jButton1_actionPerformed(ActionEvent e) {
-       jugador1T.setModel(Controlador.getInstance().obtenerPartidosGrupo(idTorneo, Integer.parseInt(grupoT.getSelectedItem().toString())));
-        // An empty list means every match of the group has been played. The match section is left
-        // as it was and only a message is shown.
+       grupoCargado = Integer.parseInt(grupoT.getSelectedItem().toString());
+       jugador1T.setModel(Controlador.getInstance().obtenerPartidosGrupo(idTorneo, grupoCargado));
+        // An empty list means every match of the group has been played. The match section is
+        // switched off and a message is shown.
         if(jugador1T.getModel().getSize()!=0){
         this.habilitarSeccion2(true);
         nombreGrupo.setText("Grupo "+grupoT.getSelectedItem().toString());
         }
             else 
             {
+            this.habilitarSeccion2(false);
             JOptionPane.showMessageDialog(this, "Se han disputado todos los partidos de este grupo");
             }
     }
@@ -161,9 +165,9 @@ public class AdministrarTorneoGrupos extends JPanel {
     String jugador2 = stk.nextToken();
     int rutjugador1 =Controlador.getInstance().obtenerRutJugador(jugador1);
     int rutjugador2 =Controlador.getInstance().obtenerRutJugador(jugador2);
-    // The match id comes from the group id plus both players' ruts, so the group chosen in grupoT
-    // must still be the one the list was loaded from.
-    int id_grupo = Controlador.getInstance().obtenerIdGrupo(idTorneo, Integer.parseInt(this.grupoT.getSelectedItem().toString()));
+    // The match id comes from the group id plus both players' ruts: the group the list was loaded
+    // from, even if grupoT has changed since.
+    int id_grupo = Controlador.getInstance().obtenerIdGrupo(idTorneo, grupoCargado);
     int id_partido = Controlador.getInstance().obtenerIdPartidoGrupo(id_grupo, rutjugador1, rutjugador2);
     // Disabled before leaving, so when this panel (handed to setFuente) is shown again, the list
     // has to be reloaded before another match can be opened.

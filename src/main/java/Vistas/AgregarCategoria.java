@@ -124,6 +124,9 @@ public class AgregarCategoria extends JPanel {
     {
     if(!nombre.equalsIgnoreCase(""))
     {
+    // A cell still being edited is committed first, so its value is the one checked and saved.
+    if(bonificacionesC.isEditing()) bonificacionesC.getCellEditor().stopCellEditing();
+    if(puntajesC.isEditing()) puntajesC.getCellEditor().stopCellEditing();
     TableModel tablaDatosB = bonificacionesC.getModel();
     TableModel tablaDatosP = this.puntajesC.getModel();
     

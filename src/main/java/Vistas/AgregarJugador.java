@@ -199,8 +199,8 @@ public class AgregarJugador extends JPanel {
             String nombre=nombreJ.getText();
             String rut=rutJ.getText();
             String telefono=telefonoJ.getText();
-            // Assumes a club is selected. With an empty club list getSelectedItem() is null.
-            String club=clubJ.getSelectedItem().toString();
+            // With an empty club list getSelectedItem() is null, and the player gets no club.
+            String club=clubJ.getSelectedItem()==null ? "" : clubJ.getSelectedItem().toString();
             String mano=manoJ.getSelectedItem().toString();
             String madero=maderoJ.getText();
             String reves=revesJ.getText();
@@ -271,10 +271,11 @@ public class AgregarJugador extends JPanel {
             manoJ.setSelectedItem(datos.get(3));
     }
     private void jButton5_actionPerformed(ActionEvent e) {
+        if(!validarCampos()){
            String nombre=nombreJ.getText();
             String rut=rutJ.getText();
             String telefono=telefonoJ.getText();
-            String club=clubJ.getSelectedItem().toString();
+            String club=clubJ.getSelectedItem()==null ? "" : clubJ.getSelectedItem().toString();
             String mano=manoJ.getSelectedItem().toString();
             String madero=maderoJ.getText();
             String reves=revesJ.getText();
@@ -286,6 +287,7 @@ public class AgregarJugador extends JPanel {
             }else {
                 JOptionPane.showMessageDialog(this, "Debe completar todos los campos!", "Advertencia", JOptionPane.ERROR_MESSAGE);
             }
+        }
     }
     /**
      * Returns true if any field exceeds its limit, and shows one dialog per offending field.

@@ -6,6 +6,8 @@ import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.time.DateTimeException;
+import java.time.LocalDate;
 import java.util.Calendar;
 
 import javax.swing.DefaultComboBoxModel;
@@ -204,7 +206,9 @@ public class AgregarTorneo extends JPanel {
                     cupos += grupo[i] * (i + 2);
                 }
                 Object[] jugadores = modeloTorneo.toArray();
-                if (cupos > 0 && jugadores.length == cupos) {
+                if (!fechaValida()) {
+                    JOptionPane.showMessageDialog(this, "La fecha no existe", "Advertencia", JOptionPane.ERROR_MESSAGE);
+                } else if (cupos > 0 && jugadores.length == cupos) {
                     String dia = diaT.getValue().toString();
                     String mes = mesT.getValue().toString();
                     String anio = anioT.getValue().toString();
@@ -228,6 +232,16 @@ public class AgregarTorneo extends JPanel {
             }
         } else {
             JOptionPane.showMessageDialog(this, "El nombre es demasiado largo");
+        }
+    }
+
+    // la base rechaza un día que el mes no tiene (31 de abril) y el torneo no se guardaría
+    private boolean fechaValida() {
+        try {
+            LocalDate.of((Integer) anioT.getValue(), (Integer) mesT.getValue(), (Integer) diaT.getValue());
+            return true;
+        } catch (DateTimeException ex) {
+            return false;
         }
     }
 

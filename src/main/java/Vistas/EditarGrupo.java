@@ -295,7 +295,7 @@ public class EditarGrupo extends JPanel {
      */
     private void jButton2_actionPerformed(ActionEvent e) {
         
-        String partido = partidos.getSelectedItem().toString();
+        String partido = partidos.getSelectedItem()==null ? "" : partidos.getSelectedItem().toString();
         
         StringTokenizer st = new StringTokenizer(partido,"-");
         

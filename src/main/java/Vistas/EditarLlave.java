@@ -290,7 +290,7 @@ public class EditarLlave extends JPanel {
      * Sends all fourteen spinner values for the selected match, with sets left at 0 included.
      */
     private void jButton2_actionPerformed(ActionEvent e) {
-        String partido = partidos.getSelectedItem().toString();
+        String partido = partidos.getSelectedItem()==null ? "" : partidos.getSelectedItem().toString();
         
         StringTokenizer st = new StringTokenizer(partido,"-");
         

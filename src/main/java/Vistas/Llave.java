@@ -425,8 +425,8 @@ public class Llave extends JPanel {
 
     private void jButton7_actionPerformed(ActionEvent e) {
         // After both strips each entry is a bare name, BYE or WOO, the form passed to
-        // obtenerRutJugador. If the size check then fails, entries stay without match numbers
-        // until the next button press adds them back.
+        // obtenerRutJugador. If the size check then fails, the match numbers are put back, so
+        // every button keeps finding them; the position;group prefix stays off.
         eliminarInfo();
         removerInfoPartidos();
         // Entries must fill tamLlave exactly. Both too few and too many refuse to save.
@@ -447,6 +447,7 @@ public class Llave extends JPanel {
             JOptionPane.showMessageDialog(this, "Llave Creada Exitosamente!");
             instancia.setPanel(new AdministrarTorneoLlave(instancia, id_torneo));
         } else {
+            infoPartidos();
             JOptionPane.showMessageDialog(this, "Debe completar los espacios para una llave de " + tamLlave);
         }
     }
@@ -463,22 +464,16 @@ public class Llave extends JPanel {
         fase = cont;
     }
 
-    // Strips the "position;group-" prefix, keeping the text after the dashes
+    // Strips the "position;group-" prefix, keeping the text after the first dash
     private void eliminarInfo() {
-        // Same rotation pattern, one pass over every entry with order kept. Entries without a dash
-        // are kept unchanged.
+        // Same rotation pattern, one pass over every entry with order kept. Entries without the
+        // prefix (BYE, WOO, or a name already stripped) are kept unchanged.
         for (int i = 0; i < modelo3.getSize(); i++) {
             String jugador = modelo3.getElementAt(0).toString();
             modelo3.remove(0);
-            if (jugador.contains("-")) {
-                StringTokenizer st = new StringTokenizer(jugador, "-");
-                // countTokens shrinks as tokens are consumed, so this loop and the nextToken after
-                // it keep the second token when there is exactly one dash. For example, "(PTDO
-                // 1)1°;3-name" gives "name".
-                for (int j = 0; j < st.countTokens(); j++) {
-                    st.nextToken();
-                }
-                jugador = st.nextToken();
+            if (jugador.contains("°;")) {
+                // A dash inside the name stays: "(PTDO 1)1°;3-Ana-Maria" gives "Ana-Maria".
+                jugador = jugador.substring(jugador.indexOf("-") + 1);
             }
             modelo3.addElement(jugador);
         }
@@ -498,7 +493,7 @@ public class Llave extends JPanel {
 
     /**
      * Removes the "(PTDO n)" prefix from every entry, rotating as infoPartidos does. Entries
-     * without ")" are kept as they are. With one ")" it keeps the text after it, so "(PTDO 2)BYE"
+     * without ")" are kept as they are. It keeps the text after the first ")", so "(PTDO 2)BYE"
      * gives "BYE".
      */
     private void removerInfoPartidos() {
@@ -506,11 +501,7 @@ public class Llave extends JPanel {
             String jugador = modelo3.getElementAt(0).toString();
             modelo3.remove(0);
             if (jugador.contains(")")) {
-                StringTokenizer st = new StringTokenizer(jugador, ")");
-                for (int j = 0; j < st.countTokens(); j++) {
-                    st.nextToken();
-                }
-                jugador = st.nextToken();
+                jugador = jugador.substring(jugador.indexOf(")") + 1);
             }
             modelo3.addElement(jugador);
         }

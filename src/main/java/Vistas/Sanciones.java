@@ -213,8 +213,9 @@ public class Sanciones extends JPanel {
 	private void jButton5_actionPerformed(ActionEvent e) 
 	{
 		// Expects the selected tournament as "nombre/fecha": the first token is the name, the
-		// second the date. A missing part makes nextToken throw NoSuchElementException, and an
-		// empty combo gives a null item before tokenizing.
+		// second the date. With no tournament in the combo nothing is loaded.
+		if (torneoC.getSelectedItem() == null)
+			return;
 		StringTokenizer st = new StringTokenizer(torneoC.getSelectedItem().toString(),"/");
 		jugadorC.setEnabled(true);
 		torneoTemporal = st.nextToken();
@@ -251,9 +252,8 @@ public class Sanciones extends JPanel {
 	//boton para traer el ranking de un jugador del torneo seleccionado
 	private void jButton1_actionPerformed(ActionEvent e) 
 	{
-		// An empty-string item counts as no selection. An empty combo returns null here, and
-		// toString then throws.
-		String jugador = this.jugadorC.getSelectedItem().toString();
+		// An empty-string item, or an empty combo, counts as no selection.
+		String jugador = this.jugadorC.getSelectedItem() == null ? "" : this.jugadorC.getSelectedItem().toString();
 		if ( !jugador.equalsIgnoreCase("") )
 		{
 			int rutJugador = Controlador.getInstance().obtenerRutJugador(jugador);
@@ -279,13 +279,17 @@ public class Sanciones extends JPanel {
 		// The fields are locked before parsing, so they stay locked even when parsing fails.
 		this.puntajeS.setEditable(false);
 		this.bonificacionS.setEditable(false);
-		// parseInt throws NumberFormatException for empty or non-integer text, and the update
-		// below is then skipped.
-		int puntaje = Integer.parseInt(this.puntajeS.getText());
-		int bonificacion = Integer.parseInt(this.bonificacionS.getText());
-		// The rut comes from the combo's current selection, not from jugadorS. A selection changed
-		// after showing the ranking updates that other player.
-		int rut = Controlador.getInstance().obtenerRutJugador(this.jugadorC.getSelectedItem().toString());
+		// Empty or non-integer text is refused with a message, and the update below is skipped.
+		int puntaje, bonificacion;
+		try {
+			puntaje = Integer.parseInt(this.puntajeS.getText());
+			bonificacion = Integer.parseInt(this.bonificacionS.getText());
+		} catch (NumberFormatException ex) {
+			JOptionPane.showMessageDialog(this, "Debe ingresar un valor numérico en el puntaje y la bonificación");
+			return;
+		}
+		// The rut is the one of the player shown (jugadorS), even if the combo changed since.
+		int rut = Controlador.getInstance().obtenerRutJugador(this.jugadorS.getText());
 		Controlador.getInstance().actualizarPuntajeBonificacionTorneo(idTorneoTemporal, rut, puntaje, bonificacion);
 		JOptionPane.showMessageDialog(this, "Puntaje y Bonificacion actualizados");
 	}

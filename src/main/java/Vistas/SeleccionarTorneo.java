@@ -129,7 +129,7 @@ public class SeleccionarTorneo extends JPanel
   	private void jButton4_actionPerformed(ActionEvent e) 
   	{
   		//si no hay nada seleccionado en el combo categorias, no hace nada
-  		if (!this.categoriasT.getSelectedItem().toString().equalsIgnoreCase(""))
+  		if (this.categoriasT.getSelectedItem() != null && !this.categoriasT.getSelectedItem().toString().equalsIgnoreCase(""))
   		{
   			torneosT.setEnabled(true);
   			// Tournaments are filtered by both names, category first and league second.
@@ -140,14 +140,15 @@ public class SeleccionarTorneo extends JPanel
   	//Este boton define el panel que se abre para administrar un torneo en particular, depende del tipo de torneo formato grupal o de llaves.
   	private void jButton2_actionPerformed(ActionEvent e) 
   	{
-  		String torneo = this.torneosT.getSelectedItem().toString();
-  		// League and category ids are resolved from the displayed names on every click, so the
-  		// text of each combo must match the names the controller knows.
-  		int id_liga = Controlador.getInstance().obtenerIdLiga(this.ligasT.getSelectedItem().toString());
-  		int id_categoria = Controlador.getInstance().obtenerIdCategoria(this.categoriasT.getSelectedItem().toString());
-  		if ( torneo != null )
+  		// No tournament, or the "" marker, opens nothing.
+  		Object torneo = this.torneosT.getSelectedItem();
+  		if ( torneo != null && !torneo.toString().equalsIgnoreCase("") )
   		{
-  			int id_torneo = Controlador.administrarTorneo(torneo,id_liga,id_categoria);
+  			// League and category ids are resolved from the displayed names on every click, so the
+  			// text of each combo must match the names the controller knows.
+  			int id_liga = Controlador.getInstance().obtenerIdLiga(this.ligasT.getSelectedItem().toString());
+  			int id_categoria = Controlador.getInstance().obtenerIdCategoria(this.categoriasT.getSelectedItem().toString());
+  			int id_torneo = Controlador.administrarTorneo(torneo.toString(),id_liga,id_categoria);
   			// A positive bracket id selects the bracket panel. Zero or a negative value falls
   			// through to the groups panel.
   			int id_llave = Controlador.obtenerIdLlave(id_torneo); 
