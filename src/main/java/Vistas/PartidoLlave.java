@@ -295,7 +295,6 @@ public class PartidoLlave extends JPanel {
 						Controlador.getInstance().asignarPuntuaciones(idTorneo, control);
 						JOptionPane.showMessageDialog(this,"Puntaciones Asignadas!");
 						instancia.setPanel(new Menu(instancia));
-						return;
 					}
 					//Mandar a la ventana de administración del torneo llave
 					AdministrarTorneoLlave aux=new AdministrarTorneoLlave(instancia,idTorneo);
