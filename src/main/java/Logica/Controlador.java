@@ -440,7 +440,7 @@ public class Controlador {
 
         int rut = JugadorDAO.getInstance().obtenerRut(nombreJugador);
 
-        JugadorEnGrupoDAO.getInstace().agregarJugadorEnGrupo(rut, idGrupo,prioridad);
+        JugadorEnGrupoDAO.getInstance().agregarJugadorEnGrupo(rut, idGrupo,prioridad);
 
         
     }
@@ -459,7 +459,7 @@ public class Controlador {
     }
 
     public ComboBoxModel obtenerJugadoresGrupo(int idTorneo, int grupo){
-        return JugadorEnGrupoDAO.getInstace().obtenerJugadorEnGrupo(idTorneo, grupo);
+        return JugadorEnGrupoDAO.getInstance().obtenerJugadorEnGrupo(idTorneo, grupo);
     }
 
     public LinkedList<String> obtenerJugadoresPartido(int id_partido){

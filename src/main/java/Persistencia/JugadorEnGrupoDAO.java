@@ -16,7 +16,7 @@ public class JugadorEnGrupoDAO extends ConsultorDAO{
      * @return una instancia de JugadorEnGrupoDAO
      * 
      */
-    public static JugadorEnGrupoDAO getInstace(){
+    public static JugadorEnGrupoDAO getInstance(){
         if(instancia == null){
             instancia = new JugadorEnGrupoDAO();
         }
