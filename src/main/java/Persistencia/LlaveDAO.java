@@ -111,16 +111,16 @@ public class LlaveDAO extends ConsultorDAO {
 
     public int obtenerPrioridadPartido(int id_partido) {
         String consulta = "SELECT partido_llave.prioridad FROM partido_llave, partido WHERE partido_llave.id_partido = partido.id_partido AND partido.id_partido = '" + id_partido + "'";
-        int fase = 0;
+        int prioridad = 0;
         ResultSet rs = selectQuery(consulta);
         try {
             // If the match appears in more than one partido_llave row, the last value read wins.
             while (rs.next()) {
-            	fase = rs.getInt(1);
+            	prioridad = rs.getInt(1);
             }
         } catch (SQLException e) {
         }
-        return fase;
+        return prioridad;
     }
 
     public int obtenerFasePartido(int id_partido) {
@@ -205,21 +205,21 @@ public class LlaveDAO extends ConsultorDAO {
                 + "GROUP BY partido.id_partido, rut_jugador1)B ON A.id_partido = B.id_partido)CONSULTA \n"
                 + "WHERE id_partido = '" + id_partido + "'\n";
         int ganador = 0;
-        int jugador1 = 0, jugador2 = 0, puntos1 = 0, puntos2 = 0;
+        int jugador1 = 0, jugador2 = 0, sets1 = 0, sets2 = 0;
         ResultSet rs = selectQuery(consulta);
         try {
             while (rs.next()) {
             	jugador1 = rs.getInt(2);
-            	puntos1 = rs.getInt(3);
+            	sets1 = rs.getInt(3);
             	jugador2 = rs.getInt(4);
-            	puntos2 = rs.getInt(5);
+            	sets2 = rs.getInt(5);
             }
         } catch (SQLException e) {
         }
         // A tie in sets, including no sets at all, goes to jugador1. For example, 3-1 returns
         // jugador1 and 0-3 returns jugador2. With no row found, both players stay 0 and the result
         // is 0.
-        if (puntos1 >= puntos2) {
+        if (sets1 >= sets2) {
             ganador = jugador1;
         } else {
             ganador = jugador2;
@@ -260,34 +260,34 @@ public class LlaveDAO extends ConsultorDAO {
                 + "WHERE partido.id_partido = set_partido.id_partido AND puntos_jugador1 < puntos_jugador2\n"
                 + "GROUP BY partido.id_partido, rut_jugador1)B ON A.id_partido = B.id_partido)CONSULTA \n"
                 + "WHERE id_partido = '" + idpartido + "'\n";
-        int ganador = 0;
-        int jugador1 = 0, jugador2 = 0, puntos1 = 0, puntos2 = 0;
+        int perdedor = 0;
+        int jugador1 = 0, jugador2 = 0, sets1 = 0, sets2 = 0;
         ResultSet rs = selectQuery(consulta);
         try {
             while (rs.next()) {
             	jugador1 = rs.getInt(2);
-            	puntos1 = rs.getInt(3);
+            	sets1 = rs.getInt(3);
             	jugador2 = rs.getInt(4);
-            	puntos2 = rs.getInt(5);
+            	sets2 = rs.getInt(5);
             }
         } catch (SQLException e) {
         }
         // This is the mirror of obtenerGanadorPartido, so a tie names jugador2 as the loser. The
         // loser's rut is 0 when they won no sets, for example 3-0, because their side of the outer
         // join is NULL. In that case the seat is fetched from PartidoDAO instead.
-        if (puntos1 >= puntos2) {
+        if (sets1 >= sets2) {
             if (jugador2 == 0) {
                 jugador2 = PartidoDAO.getInstance().obtenerJugador2(idpartido);
             }
-            ganador = jugador2;
+            perdedor = jugador2;
         } else {
             if (jugador1 == 0) {
                 jugador1 = PartidoDAO.getInstance().obtenerJugador1(idpartido);
             }
-            ganador = jugador1;
+            perdedor = jugador1;
         }
-        System.out.println(ganador + "PERDEDOOOOOOOOOOOOOOOOOOR");
-        return ganador;
+        System.out.println(perdedor + "PERDEDOOOOOOOOOOOOOOOOOOR");
+        return perdedor;
     }
 
     public void agregarLlaveTercero(int id_partido, int id_llave) {
