@@ -67,25 +67,22 @@ public class Controlador {
     public void agregarCategoria(String nombre, TableModel tablaDatos, TableModel tabladatosP){
         int id_categoria = CategoriaDAO.getInstance().agregarCategoria(nombre);
         
-        tablaDatos.getRowCount();
-        
-        
-        int b1=0;
-        while(b1<16){
+        int indice=0;
+        while(indice<16){
             // Rows 0-15 of tablaDatos hold one bonus each for ranks 1 to 16. Row 16 is stored for
-            // every rank from 17 to 31, and row 17 for every rank from 32 to 128. b1 carries over
-            // between the loops, so all 128 ranks get a value. Example: b1 = 20 stores rank 21
-            // with the row-16 value.
-            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, b1+1, Integer.parseInt(tablaDatos.getValueAt(b1, 1).toString()));
-            b1++;
+            // every rank from 17 to 31, and row 17 for every rank from 32 to 128. indice carries
+            // over between the loops, so all 128 ranks get a value. Example: indice = 20 stores
+            // rank 21 with the row-16 value.
+            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, indice+1, Integer.parseInt(tablaDatos.getValueAt(indice, 1).toString()));
+            indice++;
         }
-        while(b1<31){
-            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, b1+1, Integer.parseInt(tablaDatos.getValueAt(16, 1).toString()));
-            b1++;
+        while(indice<31){
+            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, indice+1, Integer.parseInt(tablaDatos.getValueAt(16, 1).toString()));
+            indice++;
         }
-        while(b1<128){
-            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, b1+1, Integer.parseInt(tablaDatos.getValueAt(17, 1).toString()));
-            b1++;
+        while(indice<128){
+            PuntajesDAO.getInstance().agregarBonificacion(id_categoria, indice+1, Integer.parseInt(tablaDatos.getValueAt(17, 1).toString()));
+            indice++;
         }
         
         // Ranks 0, -1 and -2 are the special keys that the table later labels Sin Ranking, WO and
@@ -166,7 +163,6 @@ public class Controlador {
 
         }
 
-        int contador=0;
         for (int i=0;i<grupos.size();i++){
 
 
@@ -174,8 +170,6 @@ public class Controlador {
             // so jugadores needs at least that many entries.
             grupos.get(i).agregarJugador(jugadores[i].toString());
         }
-        
-        contador=grupos.size();
         
         int disponibles = calcularCuposDisponibles(grupos);
         LinkedList<String> random = new LinkedList();
@@ -205,7 +199,7 @@ public class Controlador {
                     // control blocks any further addition to this group in the same pass while the
                     // loop keeps scanning, so the index shift caused by remove(j) adds nobody
                     // else.
-                    if(!clubes.contains(JugadorDAO.getInstance().obtenerClub(JugadorDAO.getInstance().obtenerRut(random.get(j).toString())))&& !control){
+                    if(!clubes.contains(JugadorDAO.getInstance().obtenerClub(JugadorDAO.getInstance().obtenerRut(random.get(j))))&& !control){
 
                         grupos.get(i).agregarJugador(random.remove(j));
                         control=true;
@@ -317,14 +311,11 @@ public class Controlador {
 
         }
 
-        int contador=0;
         for (int i=0;i<grupos.size();i++){
 
 
             grupos.get(i).agregarJugador(jugadores[i].toString());
         }
-        
-        contador=grupos.size();
         
         int disponibles = calcularCuposDisponibles(grupos);
         LinkedList<String> random = new LinkedList();
@@ -771,8 +762,8 @@ public class Controlador {
                         jugadores.add(jugador2);
                     }
                     else{
-                        boolean pibot1 = false;
-                        boolean pibot2 = false;
+                        boolean encontrado1 = false;
+                        boolean encontrado2 = false;
                         for(int k=0;k<jugadores.size();k++){
                             if(jugador1.getRutJugador()==jugadores.get(k).getRutJugador()){
                                 jugadores.get(k).sumPartidosGanados(jugador1.getPartidosGanados());
@@ -780,7 +771,7 @@ public class Controlador {
                                 jugadores.get(k).sumSetPerdidos(jugador1.getSetsPerdidos());
                                 jugadores.get(k).sumPuntosGanados(jugador1.getPuntosGanados());
                                 jugadores.get(k).sumPuntosPerdidos(jugador1.getPuntosPerdidos());
-                                pibot1 = true;
+                                encontrado1 = true;
                             }
                             if(jugador2.getRutJugador()==jugadores.get(k).getRutJugador()){
                                 jugadores.get(k).sumPartidosGanados(jugador2.getPartidosGanados());
@@ -788,15 +779,15 @@ public class Controlador {
                                 jugadores.get(k).sumSetPerdidos(jugador2.getSetsPerdidos());
                                 jugadores.get(k).sumPuntosGanados(jugador2.getPuntosGanados());
                                 jugadores.get(k).sumPuntosPerdidos(jugador2.getPuntosPerdidos());
-                                pibot2 = true;
+                                encontrado2 = true;
                             }
                             
                             
                         }
-                        if(!pibot1){
+                        if(!encontrado1){
                             jugadores.add(jugador1);
                         }
-                        if(!pibot2){
+                        if(!encontrado2){
                             jugadores.add(jugador2);
                         }
                     }

@@ -113,7 +113,7 @@ public class GrupoDAO extends ConsultorDAO{
         int id_partido;
         String aux;
         while(!rutjugadores.isEmpty()){
-            aux = rutjugadores.removeFirst().toString();
+            aux = rutjugadores.removeFirst();
             for(int i=0; i<rutjugadores.size(); i++){
                 id_partido = PartidoDAO.getInstance().agregarPartido(Integer.parseInt(aux), Integer.parseInt(rutjugadores.get(i)));
                 PartidoEnGrupoDAO.getInstance().agregarPartidoEnGrupo(id_partido, id_grupo);
@@ -140,7 +140,6 @@ public class GrupoDAO extends ConsultorDAO{
 "WHERE A.id_partido = B.id_partido\n" +
 "AND A.id_grupo = '"+id_grupo+"'\n"+
 "AND B.puntos IS null";
-        LinkedList<Partido> partidos = new LinkedList<>();
         ResultSet rs = selectQuery(consulta);
         try{
             while(rs.next()){
