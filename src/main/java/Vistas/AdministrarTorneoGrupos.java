@@ -68,12 +68,12 @@ public class AdministrarTorneoGrupos extends JPanel {
         nombreTorneo.setBounds(new Rectangle(10, 10, 390, 25));
         nombreTorneo.setHorizontalTextPosition(SwingConstants.CENTER);
         nombreTorneo.setHorizontalAlignment(SwingConstants.CENTER);
-        nombreTorneo.setFont(new Font("Impact", 0, 18));
+        nombreTorneo.setFont(new Font("Impact", Font.PLAIN, 18));
         nombreGrupo.setText("GRUPO X");
         nombreGrupo.setBounds(new Rectangle(10, 60, 390, 25));
         nombreGrupo.setHorizontalTextPosition(SwingConstants.CENTER);
         nombreGrupo.setHorizontalAlignment(SwingConstants.CENTER);
-        nombreGrupo.setFont(new Font("Impact", 0, 15));
+        nombreGrupo.setFont(new Font("Impact", Font.PLAIN, 15));
         jugador1T.setBounds(new Rectangle(60, 85, 295, 20));
         botonPartido.setBounds(new Rectangle(360, 85, 45, 20));
         botonPartido.setIcon(partido);

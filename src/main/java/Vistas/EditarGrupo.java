@@ -141,7 +141,7 @@ public class EditarGrupo extends JPanel {
         jLabel12.setText("EDITAR PARTIDOS");
         jLabel12.setBounds(new Rectangle(10, 5, 440, 20));
         jLabel12.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel12.setFont(new Font("Tahoma", 1, 11));
+        jLabel12.setFont(new Font("Tahoma", Font.BOLD, 11));
         
         this.add(jLabel12, null);
         this.add(set1j2, null);

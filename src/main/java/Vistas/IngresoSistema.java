@@ -85,7 +85,7 @@ public class IngresoSistema extends JFrame {
         jLabel1.setText("Tenis de Mesa Ñuble");
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel1.setFont(new java.awt.Font("Impact", 1, 20));
+        jLabel1.setFont(new java.awt.Font("Impact", java.awt.Font.BOLD, 20));
         jLabel1.setBounds(new Rectangle(10, 5, 295, 45));
         user_label1.setText("Usuario:");
         user_label1.setBounds(new Rectangle(10, 10, 40, 75));
@@ -102,7 +102,7 @@ public class IngresoSistema extends JFrame {
         jLabel2.setText("Tenis de Mesa Ñuble");
         jLabel2.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel2.setHorizontalTextPosition(SwingConstants.CENTER);
-        jLabel2.setFont(new java.awt.Font("Impact", 1, 20));
+        jLabel2.setFont(new java.awt.Font("Impact", java.awt.Font.BOLD, 20));
         jLabel2.setBounds(new Rectangle(95, 5, 205, 35));
         password_label1.setText("Contraseña:");
         password_label1.setBounds(new Rectangle(10, 10, 60, 40));

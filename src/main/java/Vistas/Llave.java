@@ -97,7 +97,7 @@ public class Llave extends JPanel {
         jLabel1.setText("PRIMERA FASE LLAVE");
         jLabel1.setBounds(new Rectangle(30, 15, 225, 20));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-        jLabel1.setFont(new java.awt.Font("Times New Roman", 1, 11));
+        jLabel1.setFont(new java.awt.Font("Times New Roman", java.awt.Font.BOLD, 11));
         jButton1.setBounds(new Rectangle(365, 15, 50, 20));
         jButton1.setIcon(izquierda);
         jButton1.addActionListener(new java.awt.event.ActionListener() {

@@ -282,13 +282,12 @@ public class PartidoLlave extends JPanel {
 					}else if(fasePartido==1){
 						boolean control=true;
 						if(Controlador.getInstance().TerceroJugado(idTorneo)==true){
-							// Option type 0 is YES_NO_OPTION, where 0 is yes and 1 is no. Closing
-							// the dialog returns -1, which leaves control true, so the bonus is
-							// applied unless the user answers no.
-							int bonificacion=JOptionPane.showConfirmDialog(null, "¿Desea incluir bonificación en la puntuación?", "", 0);
-							if (bonificacion==1){
+							// Closing the dialog returns CLOSED_OPTION, which leaves control true, so
+							// the bonus is applied unless the user answers no.
+							int bonificacion=JOptionPane.showConfirmDialog(null, "¿Desea incluir bonificación en la puntuación?", "", JOptionPane.YES_NO_OPTION);
+							if (bonificacion==JOptionPane.NO_OPTION){
 								control=false;
-							}else if (bonificacion==0){
+							}else if (bonificacion==JOptionPane.YES_OPTION){
 								control=true;
 							}
 						}

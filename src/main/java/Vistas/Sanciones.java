@@ -89,7 +89,7 @@ public class Sanciones extends JPanel {
 		jLabel1.setText("SANCIONES");
 		jLabel1.setBounds(new Rectangle(10, 10, 400, 25));
 		jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
-		jLabel1.setFont(new Font("Tahoma", 1, 14));
+		jLabel1.setFont(new Font("Tahoma", Font.BOLD, 14));
 		jugadorC.setBounds(new Rectangle(90, 60, 290, 20));
 		torneoC.setBounds(new Rectangle(90, 40, 290, 20));
 		jLabel2.setText("Jugador");
