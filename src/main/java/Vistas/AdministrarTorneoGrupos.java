@@ -26,14 +26,14 @@ public class AdministrarTorneoGrupos extends JPanel {
     private ImageIcon partido = new ImageIcon(this.getClass().getResource("/Imagenes/partido.png"));
     private UITenis instancia = null;
     int idTorneo =0;
-    // Grupo cuyos partidos muestra jugador1T
+    // Grupo cuyos partidos muestra partidoT
     int grupoCargado =0;
     private JComboBox grupoT = new JComboBox();
     private JLabel jLabel1 = new JLabel();
     private JButton jButton1 = new JButton();
     private JLabel nombreTorneo = new JLabel();
     private JLabel nombreGrupo = new JLabel();
-    private JComboBox jugador1T = new JComboBox();
+    private JComboBox partidoT = new JComboBox();
     private JButton botonPartido = new JButton();
     private JButton botonTerminar = new JButton();
     private JButton jButton2 = new JButton();
@@ -74,12 +74,12 @@ public class AdministrarTorneoGrupos extends JPanel {
         nombreGrupo.setHorizontalTextPosition(SwingConstants.CENTER);
         nombreGrupo.setHorizontalAlignment(SwingConstants.CENTER);
         nombreGrupo.setFont(new Font("Impact", Font.PLAIN, 15));
-        jugador1T.setBounds(new Rectangle(60, 85, 295, 20));
+        partidoT.setBounds(new Rectangle(60, 85, 295, 20));
         botonPartido.setBounds(new Rectangle(360, 85, 45, 20));
         botonPartido.setIcon(partido);
         botonPartido.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                jButton2_actionPerformed(e);
+                botonPartido_actionPerformed(e);
             }
         });
         botonTerminar.setText("Menu");
@@ -93,7 +93,7 @@ public class AdministrarTorneoGrupos extends JPanel {
         jButton2.setBounds(new Rectangle(60, 115, 125, 20));
         jButton2.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                jButton3_actionPerformed(e);
+                jButton2_actionPerformed(e);
             }
         });
         jLabel2.setText("Partido");
@@ -110,7 +110,7 @@ public class AdministrarTorneoGrupos extends JPanel {
         this.add(jButton2, null);
         this.add(botonTerminar, null);
         this.add(botonPartido, null);
-        this.add(jugador1T, null);
+        this.add(partidoT, null);
         this.add(nombreGrupo, null);
         this.add(nombreTorneo, null);
         this.add(jButton1, null);
@@ -131,10 +131,10 @@ public class AdministrarTorneoGrupos extends JPanel {
      */
     private void jButton1_actionPerformed(ActionEvent e) {
        grupoCargado = Integer.parseInt(grupoT.getSelectedItem().toString());
-       jugador1T.setModel(Controlador.getInstance().obtenerPartidosGrupo(idTorneo, grupoCargado));
+       partidoT.setModel(Controlador.getInstance().obtenerPartidosGrupo(idTorneo, grupoCargado));
         // An empty list means every match of the group has been played. The match section is
         // switched off and a message is shown.
-        if(jugador1T.getModel().getSize()!=0){
+        if(partidoT.getModel().getSize()!=0){
         this.habilitarSeccion2(true);
         nombreGrupo.setText("Grupo "+grupoT.getSelectedItem().toString());
         }
@@ -150,7 +150,7 @@ public class AdministrarTorneoGrupos extends JPanel {
      */
     private void habilitarSeccion2(boolean activar) 
     {
-    jugador1T.setEnabled(activar);
+    partidoT.setEnabled(activar);
     botonPartido.setEnabled(activar);
     }
 
@@ -158,9 +158,9 @@ public class AdministrarTorneoGrupos extends JPanel {
      * Opens the selected match. Entries are read as two player names joined by '-', so "A-B" gives
      * "A" and "B". Only the first two tokens are used, so a name must not contain '-'.
      */
-    private void jButton2_actionPerformed(ActionEvent e) 
+    private void botonPartido_actionPerformed(ActionEvent e) 
     {
-    StringTokenizer stk = new StringTokenizer(this.jugador1T.getSelectedItem().toString(),"-");
+    StringTokenizer stk = new StringTokenizer(this.partidoT.getSelectedItem().toString(),"-");
     String jugador1 = stk.nextToken();
     String jugador2 = stk.nextToken();
     int rutjugador1 =Controlador.getInstance().obtenerRutJugador(jugador1);
@@ -187,7 +187,7 @@ public class AdministrarTorneoGrupos extends JPanel {
      * The bracket opens only when asignarPrimeros returns true. Otherwise this panel stays and
      * reports that matches are still pending.
      */
-    private void jButton3_actionPerformed(ActionEvent e) 
+    private void jButton2_actionPerformed(ActionEvent e) 
     {
             if(Controlador.getInstance().asignarPrimeros(idTorneo)==true){
             instancia.setPanel(new Llave(instancia,idTorneo));}

@@ -30,7 +30,7 @@ public class AdministrarTorneoLlave extends JPanel {
     private JButton jButton1 = new JButton();
     private JLabel nombreTorneo = new JLabel();
     private JLabel nombreGrupo = new JLabel();
-    private JComboBox jugador1T = new JComboBox();
+    private JComboBox partidoT = new JComboBox();
     private JButton botonPartido = new JButton();
     private JButton botonTerminar = new JButton();
     private JLabel jLabel2 = new JLabel();
@@ -71,12 +71,12 @@ public class AdministrarTorneoLlave extends JPanel {
         nombreGrupo.setHorizontalTextPosition(SwingConstants.CENTER);
         nombreGrupo.setHorizontalAlignment(SwingConstants.CENTER);
         nombreGrupo.setFont(new Font("Impact", Font.PLAIN, 15));
-        jugador1T.setBounds(new Rectangle(60, 85, 295, 20));
+        partidoT.setBounds(new Rectangle(60, 85, 295, 20));
         botonPartido.setBounds(new Rectangle(360, 85, 45, 20));
         botonPartido.setIcon(partido);
         botonPartido.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                jButton2_actionPerformed(e);
+                botonPartido_actionPerformed(e);
             }
         });
         botonTerminar.setText("Menu");
@@ -99,7 +99,7 @@ public class AdministrarTorneoLlave extends JPanel {
         this.add(jLabel2, null);
         this.add(botonTerminar, null);
         this.add(botonPartido, null);
-        this.add(jugador1T, null);
+        this.add(partidoT, null);
         this.add(nombreGrupo, null);
         this.add(nombreTorneo, null);
         this.add(jButton1, null);
@@ -142,8 +142,8 @@ public class AdministrarTorneoLlave extends JPanel {
         // Compared as text, so only exactly "1" gets the phase-1 handling. A value such as " 1"
         // goes through the normal path.
         if(!fase.equals("1")){
-       jugador1T.setModel(Controlador.getInstance().obtenerPartidosLlave(idTorneo,Integer.parseInt(fase)));
-        if(jugador1T.getModel().getSize()!=0){
+       partidoT.setModel(Controlador.getInstance().obtenerPartidosLlave(idTorneo,Integer.parseInt(fase)));
+        if(partidoT.getModel().getSize()!=0){
         this.habilitarSeccion2(true);
         nombreGrupo.setText("Llave "+llaveT.getSelectedItem().toString());
         }
@@ -161,8 +161,8 @@ public class AdministrarTorneoLlave extends JPanel {
             }
             else
                 {
-                jugador1T.setModel(Controlador.getInstance().obtenerPartidosLlave(idTorneo,Integer.parseInt(fase)));
-                if(jugador1T.getModel().getSize()!=0){
+                partidoT.setModel(Controlador.getInstance().obtenerPartidosLlave(idTorneo,Integer.parseInt(fase)));
+                if(partidoT.getModel().getSize()!=0){
                 this.habilitarSeccion2(true);
                 nombreGrupo.setText("Llave "+llaveT.getSelectedItem().toString());}
                 else 
@@ -178,7 +178,7 @@ public class AdministrarTorneoLlave extends JPanel {
     }
     private void habilitarSeccion2(boolean activar) 
     {
-    jugador1T.setEnabled(activar);
+    partidoT.setEnabled(activar);
     botonPartido.setEnabled(activar);
     }
 
@@ -186,10 +186,10 @@ public class AdministrarTorneoLlave extends JPanel {
      * Opens the selected bracket match. Entries are two names joined by '-' ("A-B" gives "A" and
      * "B"), and the phase is parsed from llaveT the same way as when loading.
      */
-    private void jButton2_actionPerformed(ActionEvent e) 
+    private void botonPartido_actionPerformed(ActionEvent e) 
     {
    
-    StringTokenizer stk = new StringTokenizer(this.jugador1T.getSelectedItem().toString(),"-");
+    StringTokenizer stk = new StringTokenizer(this.partidoT.getSelectedItem().toString(),"-");
     String jugador1 = stk.nextToken();
     String jugador2 = stk.nextToken();
     int rutjugador1 =Controlador.getInstance().obtenerRutJugador(jugador1);
