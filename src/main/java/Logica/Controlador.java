@@ -974,7 +974,7 @@ public class Controlador {
                                 } 
                              }else{
                                 GrupoDAO.getInstance().setPrimero(jugadores.get(0).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
-                                GrupoDAO.getInstance().setSegundo(jugadores.get((int)Math.random()*2 + 1).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
+                                GrupoDAO.getInstance().setSegundo(jugadores.get(1).getRutJugador()+"", Integer.parseInt(grupos.get(i)));
                             }
                          }
                     }

@@ -68,7 +68,6 @@ public class ConsultorDAO {
      */
     public void executeQuery(String consulta) {
         Statement stm=null;
-        ResultSet rs=null;
         try {
             stm =  con.createStatement();
             stm.execute(consulta);
@@ -78,8 +77,6 @@ public class ConsultorDAO {
                try {
                    if(stm!=null)
                        stm.close();
-                    if(rs!=null)
-                        rs.close();
                } catch (SQLException ex) {
                   System.out.println("LA CONECCION NO FUE CERRADA");
                }
