@@ -93,7 +93,7 @@ public class Controlador {
         PuntajesDAO.getInstance().agregarBonificacion(id_categoria, -2, Integer.parseInt(tablaDatos.getValueAt(20, 1).toString()));
         
         // These labels, degree sign included, are the exact keys that asignarPuntuaciones and
-        // obtenerBonificacionesCategoria read back. tabladatosP needs 8 rows.
+        // obtenerPuntajesCategoria read back. tabladatosP needs 8 rows.
         PuntajesDAO.getInstance().agregarPuntaje(id_categoria, "1°",  tabladatosP.getValueAt(0, 1));
         PuntajesDAO.getInstance().agregarPuntaje(id_categoria, "2°",  tabladatosP.getValueAt(1, 1));
         PuntajesDAO.getInstance().agregarPuntaje(id_categoria, "3°",  tabladatosP.getValueAt(2, 1));
@@ -1250,33 +1250,33 @@ public class Controlador {
         return GrupoDAO.getInstance().obtenerNumeroGrupo(rut,id_torneo);
     }
 
-    public TableModel obtenerPuntajesCategoria(int id_categoria) {
+    public TableModel obtenerBonificacionesCategoria(int id_categoria) {
 
         // Each row pairs a label with the value stored for one rank key. Each range is read
         // through a single rank inside it (18 and 33), since agregarCategoria gives every rank in
         // a range the same value.
         Object[][] data = {
-            {"1°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "1°")},
-            {"2°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "2°")},
-            {"3°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "3°")},
-            {"4°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "4°")},
-            {"5°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria,"5°")},
-            {"6°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "6°")},
-            {"7°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "7°")},
-            {"8°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "8°")},
-            {"9°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "9°")},
-            {"10°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "10°")},
-            {"11°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "11°")},
-            {"12°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "12°")},
-            {"13°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "13°")},
-            {"14°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "14°")},
-            {"15°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "15°")},
-            {"16°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "16°")},
-            {"17°-31°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "18°")},
-            {"32°-128°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "33°")},
-            {"Sin Ranking", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "0")},
-            {"WO", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "-1")},
-            {"Bye", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "-2")}
+            {"1°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "1°")},
+            {"2°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "2°")},
+            {"3°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "3°")},
+            {"4°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "4°")},
+            {"5°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria,"5°")},
+            {"6°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "6°")},
+            {"7°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "7°")},
+            {"8°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "8°")},
+            {"9°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "9°")},
+            {"10°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "10°")},
+            {"11°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "11°")},
+            {"12°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "12°")},
+            {"13°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "13°")},
+            {"14°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "14°")},
+            {"15°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "15°")},
+            {"16°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "16°")},
+            {"17°-31°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "18°")},
+            {"32°-128°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "33°")},
+            {"Sin Ranking", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "0")},
+            {"WO", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "-1")},
+            {"Bye", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "-2")}
 
         };
 
@@ -1286,17 +1286,17 @@ public class Controlador {
 
     }
 
-    public TableModel obtenerBonificacionesCategoria(int id_categoria) {
+    public TableModel obtenerPuntajesCategoria(int id_categoria) {
 
         Object[][] data2 = {
-            {"1°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "1°")},
-            {"2°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "2°")},
-            {"3°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "3°")},
-            {"4°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria, "4°")},
-            {"5°-8°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria,"5°-8°")},
-            {"9°-16°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria,"9°-16°")},
-            {"17°-32°", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria,"17°-32°")},
-            {"Grupo", CategoriaDAO.getInstance().obtenerBonificaciones(id_categoria,"Grupo")}};
+            {"1°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "1°")},
+            {"2°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "2°")},
+            {"3°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "3°")},
+            {"4°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria, "4°")},
+            {"5°-8°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria,"5°-8°")},
+            {"9°-16°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria,"9°-16°")},
+            {"17°-32°", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria,"17°-32°")},
+            {"Grupo", CategoriaDAO.getInstance().obtenerPuntajes(id_categoria,"Grupo")}};
 
         String[] titulos2 = {"Lugar", "Puntaje"};
 

@@ -123,22 +123,22 @@ public class CategoriaDAO extends ConsultorDAO {
      * Returns the value as text, or "" when nothing matches. With several matching rows, the last
      * one wins.
      */
-    public Object obtenerPuntajes(int id_categoria,String lugar) {
+    public Object obtenerBonificaciones(int id_categoria,String lugar) {
         String consulta="SELECT bonificacion FROM `bonificacion` WHERE id_categoria = '"+id_categoria+"' AND lugar_jugador = ?";
-        String puntaje="";
+        String bonificacion="";
         ResultSet rs=selectQuery(consulta, lugar);
         try{
             while(rs.next()){
-                puntaje=rs.getInt(1)+"";
+                bonificacion=rs.getInt(1)+"";
             }
         }catch(SQLException e){}
-        return puntaje;
+        return bonificacion;
     }
 
     /**
-     * Same contract as obtenerPuntajes: text result, "" when no row matches, last row wins.
+     * Same contract as obtenerBonificaciones: text result, "" when no row matches, last row wins.
      */
-    public Object obtenerBonificaciones(int id_categoria, String lugar) {
+    public Object obtenerPuntajes(int id_categoria, String lugar) {
         String consulta="SELECT puntaje FROM `puntajes` WHERE id_categoria = '"+id_categoria+"' AND lugar_jugador = ?";
         String puntaje="";
         ResultSet rs=selectQuery(consulta, lugar);

@@ -147,8 +147,8 @@ public class VerCategoria extends JPanel {
         // throws.
         int id_categoria = Controlador.getInstance().obtenerIdCategoria(categoriasV.getSelectedItem().toString());
 
-        bonificacionesC.setModel(Controlador.getInstance().obtenerPuntajesCategoria(id_categoria));
+        bonificacionesC.setModel(Controlador.getInstance().obtenerBonificacionesCategoria(id_categoria));
 
-        puntajesC.setModel(Controlador.getInstance().obtenerBonificacionesCategoria(id_categoria));
+        puntajesC.setModel(Controlador.getInstance().obtenerPuntajesCategoria(id_categoria));
     }
 }

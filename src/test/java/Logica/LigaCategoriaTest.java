@@ -28,7 +28,7 @@ public class LigaCategoriaTest {
         assertTrue(Arrays.asList(c.obtenerCategorias()).contains("Cat Tablas"));
         int id = c.obtenerIdCategoria("Cat Tablas");
 
-        TableModel bonos = c.obtenerPuntajesCategoria(id);
+        TableModel bonos = c.obtenerBonificacionesCategoria(id);
         assertEquals(21, bonos.getRowCount());
         for (int i = 0; i < 16; i++) {
             assertEquals((i + 1) + "°", bonos.getValueAt(i, 0));
@@ -40,7 +40,7 @@ public class LigaCategoriaTest {
             assertEquals(resto[i][1], bonos.getValueAt(16 + i, 1));
         }
 
-        TableModel puntajes = c.obtenerBonificacionesCategoria(id);
+        TableModel puntajes = c.obtenerPuntajesCategoria(id);
         String[] lugares = {"1°", "2°", "3°", "4°", "5°-8°", "9°-16°", "17°-32°", "Grupo"};
         String[] valores = {"100", "80", "60", "50", "40", "30", "20", "10"};
         assertEquals(8, puntajes.getRowCount());
