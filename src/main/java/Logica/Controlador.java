@@ -530,7 +530,7 @@ public class Controlador {
 
             // Every group is checked, even after one fails. Places are written only when all
             // groups pass.
-            if(!GrupoDAO.getInstance().asignarPrimeroSegundo(grupos.get(i))){
+            if(!GrupoDAO.getInstance().verificarPartidosJugados(grupos.get(i))){
                 control=false;
             }
         }
@@ -716,7 +716,7 @@ public class Controlador {
             
                    // Every group is checked, even after one fails. Places are written only when
                    // all groups pass.
-                   if(!GrupoDAO.getInstance().asignarPrimeroSegundo(grupos.get(i))){
+                   if(!GrupoDAO.getInstance().verificarPartidosJugados(grupos.get(i))){
                       control=false;
 
                    }

@@ -127,7 +127,7 @@ public class GrupoDAO extends ConsultorDAO{
      * @param id_grupo -> Grupo del torneo
      * @return si estan todos los resultados o no
      */
-    public boolean asignarPrimeroSegundo(String id_grupo){
+    public boolean verificarPartidosJugados(String id_grupo){
         boolean control = true;
         String consulta = "SELECT A.rut_jugador1, A.rut_jugador2\n" +
 "FROM (SELECT partido.id_partido, rut_jugador1, rut_jugador2, id_grupo FROM partido INNER JOIN partido_grupo ON partido.id_partido = partido_grupo.id_partido)A, \n" +
