@@ -37,14 +37,14 @@ public class PuntajesDAO extends ConsultorDAO{
     public int obtenerBonificacion(int pos_jugador,int id_categoria) {
         String consulta = "SELECT bonificacion FROM bonificacion WHERE id_categoria = '"+id_categoria+"' "
                         + "AND lugar_jugador = '"+pos_jugador+"'";
-        int puntaje = 0;
+        int bonificacion = 0;
         ResultSet rs = this.selectQuery(consulta);
         try {
             while (rs.next()) {
-                puntaje = rs.getInt(1);
+                bonificacion = rs.getInt(1);
             }
         } catch (SQLException e) {}
-        return puntaje;
+        return bonificacion;
     }
     
     /**

@@ -66,9 +66,9 @@ public class Llave extends JPanel {
     private JList segundosL = new JList();
     private JLabel jLabel2 = new JLabel();
     private JLabel jLabel3 = new JLabel();
-    DefaultListModel modelo1 = new DefaultListModel();
-    DefaultListModel modelo2 = new DefaultListModel();
-    DefaultListModel modelo3 = new DefaultListModel();
+    DefaultListModel modeloPrimeros = new DefaultListModel();
+    DefaultListModel modeloSegundos = new DefaultListModel();
+    DefaultListModel modeloLlave = new DefaultListModel();
     private JButton jButton8 = new JButton();
     private JButton jButton9 = new JButton();
     private JLabel jLabel4 = new JLabel();
@@ -276,7 +276,7 @@ public class Llave extends JPanel {
         // bracket size is fixed here and never recomputed.
         actualizarPrimeros();
         actualizarSegundos();
-        llaveL.setModel(modelo3);
+        llaveL.setModel(modeloLlave);
         calcularTamañoLlave();
     }
 
@@ -285,35 +285,35 @@ public class Llave extends JPanel {
     }
 
     private void actualizarPrimeros() {
-        // The controller's model replaces modelo1 and is shown in the list before its entries are
+        // The controller's model replaces modeloPrimeros and is shown in the list before its entries are
         // rewritten.
-        modelo1 = Controlador.getInstance().obtenerPrimerosTorneo(id_torneo);
-        cantJugadores += modelo1.getSize();
-        primerosL.setModel(modelo1);
+        modeloPrimeros = Controlador.getInstance().obtenerPrimerosTorneo(id_torneo);
+        cantJugadores += modeloPrimeros.getSize();
+        primerosL.setModel(modeloPrimeros);
         // Each pass takes the head, prefixes it and appends it. Remove plus add keeps the size
         // constant, so every entry is rewritten once and order is kept. A player in group 3
         // becomes "1°;3-" followed by the name. obtenerNroGrupo receives the name before the
         // prefix is added.
-        for (int i = 0; i < modelo1.getSize(); i++) {
-            String jugador = modelo1.get(0).toString();
+        for (int i = 0; i < modeloPrimeros.getSize(); i++) {
+            String jugador = modeloPrimeros.get(0).toString();
             System.out.println(jugador);
-            modelo1.remove(0);
+            modeloPrimeros.remove(0);
             jugador = "1°;" + Controlador.getInstance().obtenerNroGrupo(jugador, id_torneo) + "-" + jugador;
-            modelo1.addElement(jugador);
+            modeloPrimeros.addElement(jugador);
         }
     }
 
     private void actualizarSegundos() {
-        modelo2 = Controlador.getInstance().obtenerSegundosTorneo(id_torneo);
-        cantJugadores += modelo2.getSize();
-        segundosL.setModel(modelo2);
+        modeloSegundos = Controlador.getInstance().obtenerSegundosTorneo(id_torneo);
+        cantJugadores += modeloSegundos.getSize();
+        segundosL.setModel(modeloSegundos);
         // Same rotation as actualizarPrimeros, using the "2°;" marker.
-        for (int i = 0; i < modelo2.getSize(); i++) {
-            String jugador = modelo2.get(0).toString();
+        for (int i = 0; i < modeloSegundos.getSize(); i++) {
+            String jugador = modeloSegundos.get(0).toString();
             System.out.println(jugador);
-            modelo2.remove(0);
+            modeloSegundos.remove(0);
             jugador = "2°;" + Controlador.getInstance().obtenerNroGrupo(jugador, id_torneo) + "-" + jugador;
-            modelo2.addElement(jugador);
+            modeloSegundos.addElement(jugador);
         }
     }
 
@@ -323,8 +323,8 @@ public class Llave extends JPanel {
         if (!primerosL.isSelectionEmpty()) {
             Object[] object = primerosL.getSelectedValues();
             for (int i = 0; i < object.length; i++) {
-                modelo3.addElement(object[i]);
-                modelo1.removeElement(object[i]);
+                modeloLlave.addElement(object[i]);
+                modeloPrimeros.removeElement(object[i]);
             }
         } else {
             JOptionPane.showMessageDialog(this, "Debe seleccionar un jugador de la lista Primeros");
@@ -339,8 +339,8 @@ public class Llave extends JPanel {
         if (!segundosL.isSelectionEmpty()) {
             Object[] object = segundosL.getSelectedValues();
             for (int i = 0; i < object.length; i++) {
-                modelo3.addElement(object[i]);
-                modelo2.removeElement(object[i]);
+                modeloLlave.addElement(object[i]);
+                modeloSegundos.removeElement(object[i]);
             }
         } else {
             JOptionPane.showMessageDialog(this, "Debe seleccionar un jugador de la lista Segundos");
@@ -352,13 +352,13 @@ public class Llave extends JPanel {
     private void jButton2_actionPerformed(ActionEvent e) {
         // BYE can be added any number of times. The size test when saving is the only limit on the
         // count.
-        modelo3.addElement("BYE");
+        modeloLlave.addElement("BYE");
         removerInfoPartidos();
         infoPartidos();
     }
 
     private void jButton3_actionPerformed(ActionEvent e) {
-        modelo3.addElement("WOO");
+        modeloLlave.addElement("WOO");
         removerInfoPartidos();
         infoPartidos();
     }
@@ -369,10 +369,10 @@ public class Llave extends JPanel {
             if (!llaveL.isSelectedIndex(0)) {
                 int idx = llaveL.getSelectedIndex();
                 Object aux = llaveL.getSelectedValue();
-                modelo3.remove(idx);
+                modeloLlave.remove(idx);
                 // The moved value still carries its old match number, and the renumbering below
                 // rewrites it for its new position.
-                modelo3.add(idx - 1, aux);
+                modeloLlave.add(idx - 1, aux);
                 removerInfoPartidos();
                 infoPartidos();
                 llaveL.setSelectedIndex(idx - 1);
@@ -387,11 +387,11 @@ public class Llave extends JPanel {
 
     private void jButton5_actionPerformed(ActionEvent e) {
         if (!llaveL.isSelectionEmpty()) {
-            if (!llaveL.isSelectedIndex(modelo3.getSize() - 1)) {
+            if (!llaveL.isSelectedIndex(modeloLlave.getSize() - 1)) {
                 int idx = llaveL.getSelectedIndex();
                 Object aux = llaveL.getSelectedValue();
-                modelo3.remove(idx);
-                modelo3.add(idx + 1, aux);
+                modeloLlave.remove(idx);
+                modeloLlave.add(idx + 1, aux);
                 removerInfoPartidos();
                 infoPartidos();
                 llaveL.setSelectedIndex(idx + 1);
@@ -412,7 +412,7 @@ public class Llave extends JPanel {
             st.nextToken();
             String aux = st.nextToken();
             if (aux.equalsIgnoreCase("WOO") || aux.equalsIgnoreCase("BYE")) {
-                modelo3.remove(llaveL.getSelectedIndex());
+                modeloLlave.remove(llaveL.getSelectedIndex());
             } else {
                 JOptionPane.showMessageDialog(this, "No se pueden eliminar jugadores de la llave");
             }
@@ -430,14 +430,14 @@ public class Llave extends JPanel {
         eliminarInfo();
         removerInfoPartidos();
         // Entries must fill tamLlave exactly. Both too few and too many refuse to save.
-        if (modelo3.size() == tamLlave) {
+        if (modeloLlave.size() == tamLlave) {
             // cantJugadores is the real number of players loaded, not the slot count.
             int id_llave = Controlador.getInstance().agregarLlave(id_torneo, cantJugadores);
             // tamLlave is an even power of two, so i + 1 is always in range. The match number is
             // (i / 2) + 1, so entries 4 and 5 form match 3.
-            for (int i = 0; i < modelo3.size(); i += 2) {
-                String jugador1 = Controlador.getInstance().obtenerRutJugador(modelo3.get(i).toString()) + "";
-                String jugador2 = Controlador.getInstance().obtenerRutJugador(modelo3.get(i + 1).toString()) + "";
+            for (int i = 0; i < modeloLlave.size(); i += 2) {
+                String jugador1 = Controlador.getInstance().obtenerRutJugador(modeloLlave.get(i).toString()) + "";
+                String jugador2 = Controlador.getInstance().obtenerRutJugador(modeloLlave.get(i + 1).toString()) + "";
 
                 int id_partido = Controlador.getInstance().agregarPartido(jugador1, jugador2);
 
@@ -468,14 +468,14 @@ public class Llave extends JPanel {
     private void eliminarInfo() {
         // Same rotation pattern, one pass over every entry with order kept. Entries without the
         // prefix (BYE, WOO, or a name already stripped) are kept unchanged.
-        for (int i = 0; i < modelo3.getSize(); i++) {
-            String jugador = modelo3.getElementAt(0).toString();
-            modelo3.remove(0);
+        for (int i = 0; i < modeloLlave.getSize(); i++) {
+            String jugador = modeloLlave.getElementAt(0).toString();
+            modeloLlave.remove(0);
             if (jugador.contains("°;")) {
                 // A dash inside the name stays: "(PTDO 1)1°;3-Ana-Maria" gives "Ana-Maria".
                 jugador = jugador.substring(jugador.indexOf("-") + 1);
             }
-            modelo3.addElement(jugador);
+            modeloLlave.addElement(jugador);
         }
     }
 
@@ -483,11 +483,11 @@ public class Llave extends JPanel {
     private void infoPartidos() {
         // Entries must be unprefixed, because calling this twice without removerInfoPartidos
         // stacks the prefixes. Indices 0 and 1 get "(PTDO 1)", and 2 and 3 get "(PTDO 2)".
-        for (int i = 0; i < modelo3.getSize(); i++) {
-            String jugador = modelo3.getElementAt(0).toString();
-            modelo3.remove(0);
+        for (int i = 0; i < modeloLlave.getSize(); i++) {
+            String jugador = modeloLlave.getElementAt(0).toString();
+            modeloLlave.remove(0);
             jugador = "(PTDO " + (i / 2 + 1) + ")" + jugador;
-            modelo3.addElement(jugador);
+            modeloLlave.addElement(jugador);
         }
     }
 
@@ -497,13 +497,13 @@ public class Llave extends JPanel {
      * gives "BYE".
      */
     private void removerInfoPartidos() {
-        for (int i = 0; i < modelo3.getSize(); i++) {
-            String jugador = modelo3.getElementAt(0).toString();
-            modelo3.remove(0);
+        for (int i = 0; i < modeloLlave.getSize(); i++) {
+            String jugador = modeloLlave.getElementAt(0).toString();
+            modeloLlave.remove(0);
             if (jugador.contains(")")) {
                 jugador = jugador.substring(jugador.indexOf(")") + 1);
             }
-            modelo3.addElement(jugador);
+            modeloLlave.addElement(jugador);
         }
 
     }
