@@ -285,8 +285,8 @@ public class Llave extends JPanel {
     }
 
     private void actualizarPrimeros() {
-        // The controller's model replaces modeloPrimeros and is shown in the list before its entries are
-        // rewritten.
+        // The controller's model replaces modeloPrimeros and is shown in the list before its
+        // entries are rewritten.
         modeloPrimeros = Controlador.getInstance().obtenerPrimerosTorneo(id_torneo);
         cantJugadores += modeloPrimeros.getSize();
         primerosL.setModel(modeloPrimeros);
